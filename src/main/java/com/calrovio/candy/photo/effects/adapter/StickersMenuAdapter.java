@@ -47,7 +47,6 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
         this.context = context;
         this.listener = listener;
         // The loader is a process-wide singleton, so this configuration reaches every user of it.
-        // stickerItemsAdapter only calls getInstance and depends on an init like this having run.
         imageLoader = ImageLoader.getInstance(); // Get singleton instance
         imageLoader.init(ImageLoaderConfiguration.createDefault(this.context));
     }

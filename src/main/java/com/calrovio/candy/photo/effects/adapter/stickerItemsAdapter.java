@@ -13,6 +13,7 @@ import com.calrovio.candy.photo.effects.R;
 import com.calrovio.candy.photo.effects.constants.Constants;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -31,10 +32,9 @@ public class stickerItemsAdapter extends BaseAdapter {
 	String path;
 
 	/**
-	 * Stays null until addList runs; getCount dereferences it, so addList must come before the
-	 * adapter is attached.
+	 * Starts empty, so the adapter may be attached before addList runs.
 	 */
-	private List<String> items;
+	private List<String> items = new ArrayList<String>();
 	private ImageLoader imageLoader;
 
 	static class ViewHolder {
@@ -47,8 +47,8 @@ public class stickerItemsAdapter extends BaseAdapter {
 	public stickerItemsAdapter(Context context) {
 		this.context = context;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		// Does not initialise the loader; some earlier caller must have called init.
 		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(this.context));
 
 	}
 
@@ -123,7 +123,6 @@ public class stickerItemsAdapter extends BaseAdapter {
 
 	// clear item
 	public void clear() {
-		// Leaves a null list as null, so getCount still needs addList afterwards.
 		if (items != null && items.size() > 0) {
 			items.clear();
 		}

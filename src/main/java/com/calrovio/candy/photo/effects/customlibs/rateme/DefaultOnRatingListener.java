@@ -1,0 +1,4 @@
+package com.calrovio.candy.photo.effects.customlibs.rateme;
+
+public abstract class DefaultOnRatingListener implements OnRatingListener {
+}

@@ -1,0 +1,19 @@
+package com.calrovio.candy.photo.effects.model;
+
+public class BottomMenuModel {
+    private int image;
+    private String title;
+
+    public BottomMenuModel(int image, String title) {
+        this.image = image;
+        this.title = title;
+    }
+
+    public int getImage() {
+        return image;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}
