@@ -92,7 +92,7 @@ public class MainActivityTest {
             assertEquals(names[i], image.getTag());
             for (int wait = 0; wait < 500 && image.getDrawable() == null; wait++) {
                 Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
             }
             assertNotNull(image.getDrawable());
         }
