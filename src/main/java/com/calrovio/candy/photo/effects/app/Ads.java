@@ -27,13 +27,13 @@ public class Ads {
 
 
 
-    public Ads(@NonNull Context $context) {
-        mContext = $context;
+    public Ads(@NonNull Context context) {
+        mContext = context;
 
         // The ad unit id is kept Base64-encoded and decoded at runtime.
-        byte[] $data = Base64.decode("Y2EtYXBwLXB1Yi05OTUxNDM3NTg3MDkzMDQ4LzY1ODcxNDI1NDM=", Base64.DEFAULT);
-        mmInterstitialAd = new InterstitialAd($context);
-        mmInterstitialAd.setAdUnitId(new String($data));
+        byte[] data = Base64.decode("Y2EtYXBwLXB1Yi05OTUxNDM3NTg3MDkzMDQ4LzY1ODcxNDI1NDM=", Base64.DEFAULT);
+        mmInterstitialAd = new InterstitialAd(context);
+        mmInterstitialAd.setAdUnitId(new String(data));
         // Loading is asynchronous; until it completes, isLoaded is false and callers take the
         // no-ad paths.
         mmInterstitialAd.loadAd(new AdRequest.Builder().build());
@@ -46,20 +46,20 @@ public class Ads {
      * the ad and resets to 1. The activity is finished in every case, at once or after the ad
      * closes.
      */
-    public void showInterstitial(Context $context) {
+    public void showInterstitial(Context context) {
         countClickIntertitial ++;
         if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
             if (countClickIntertitial >= MaxIntertitial) {
-                newmInterstitialAd($context);
+                showWithCloseAction(context);
                 countClickIntertitial = 1;
             } else {
-                if ($context instanceof Activity) {
-                    ((Activity) $context).finish();
+                if (context instanceof Activity) {
+                    ((Activity) context).finish();
                 }
             }
         } else {
-            if ($context instanceof Activity) {
-                ((Activity) $context).finish();
+            if (context instanceof Activity) {
+                ((Activity) context).finish();
             }
         }
     }
@@ -87,40 +87,40 @@ public class Ads {
      * Shows the ad on every call while one is loaded. The target activity starts after the ad
      * closes, or at once when none is ready.
      */
-    public void showInterstitial(Class<?> $context) {
+    public void showInterstitial(Class<?> activityClass) {
         countClickIntertitial ++;
         if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
 
-            newmInterstitialAd($context);
+            showWithCloseAction(activityClass);
             countClickIntertitial = 1;
 
         } else {
-            mContext.startActivity(new Intent(mContext, $context));
+            mContext.startActivity(new Intent(mContext, activityClass));
         }
     }
 
-    public void showInterstitial(Intent $context) {
+    public void showInterstitial(Intent intent) {
         countClickIntertitial ++;
         if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
 
-            newmInterstitialAd($context);
+            showWithCloseAction(intent);
             countClickIntertitial = 1;
 
         } else {
-            mContext.startActivity($context);
+            mContext.startActivity(intent);
         }
     }
 
 
 
-    public void selfInterstitial(Intent $context) {
+    public void selfInterstitial(Intent intent) {
         if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            selfInvokerInter();
+            showAndReload();
         }
     }
 
 
-    private void selfInvokerInter() {
+    private void showAndReload() {
         mmInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -134,7 +134,7 @@ public class Ads {
     /**
      * setAdListener replaces the previous listener, so only the most recent close action runs.
      */
-    private void newmInterstitialAd(@NonNull final Context $context) {
+    private void showWithCloseAction(@NonNull final Context context) {
 
         mmInterstitialAd.setAdListener(new AdListener() {
             @Override
@@ -142,8 +142,8 @@ public class Ads {
                 super.onAdClosed();
                 // Reloading before finishing keeps this instance supplied for its next call.
                 mmInterstitialAd.loadAd(new AdRequest.Builder().build());
-                if ($context instanceof Activity) {
-                    ((Activity) $context).finish();
+                if (context instanceof Activity) {
+                    ((Activity) context).finish();
                 }
             }
         });
@@ -151,25 +151,25 @@ public class Ads {
 
     }
 
-    private void newmInterstitialAd(final Class<?> $context) {
+    private void showWithCloseAction(final Class<?> activityClass) {
         mmInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
                 mmInterstitialAd.loadAd(new AdRequest.Builder().build());
-                mContext.startActivity(new Intent(mContext, $context));
+                mContext.startActivity(new Intent(mContext, activityClass));
             }
         });
         mmInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final Intent $context) {
+    private void showWithCloseAction(final Intent intent) {
         mmInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
                 mmInterstitialAd.loadAd(new AdRequest.Builder().build());
-                mContext.startActivity($context);
+                mContext.startActivity(intent);
             }
         });
         mmInterstitialAd.show();
