@@ -63,7 +63,7 @@ public class MainActivity extends Activity implements bottomMenuItemClickListene
     }
 
     private RecyclerView horizontal(int id) {
-        RecyclerView recyclerView = (RecyclerView) findViewById(id);
+        RecyclerView recyclerView = findViewById(id);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         return recyclerView;
     }

@@ -77,8 +77,7 @@ public class stickerItemsAdapter extends BaseAdapter {
 		if (convertView == null) {
 			ViewHolder viewHolder = new ViewHolder();
 			rowView = inflater.inflate(R.layout.sticker_item, null);
-			viewHolder.image = (ImageView) rowView
-					.findViewById(R.id.ivSticker);
+			viewHolder.image = rowView.findViewById(R.id.ivSticker);
 
 			rowView.setTag(viewHolder);
 		}

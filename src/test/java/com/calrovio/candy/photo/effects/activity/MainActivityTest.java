@@ -34,9 +34,9 @@ public class MainActivityTest {
     @Before
     public void launch() {
         activity = Robolectric.setupActivity(MainActivity.class);
-        categories = (RecyclerView) activity.findViewById(R.id.rv_cat);
-        strip = (RecyclerView) activity.findViewById(R.id.rv_sticker);
-        grid = (GridView) activity.findViewById(R.id.gv_sticker);
+        categories = activity.findViewById(R.id.rv_cat);
+        strip = activity.findViewById(R.id.rv_sticker);
+        grid = activity.findViewById(R.id.gv_sticker);
     }
 
     @Test
@@ -72,7 +72,7 @@ public class MainActivityTest {
     private void assertHighlighted(int row) {
         for (int i = 0; i < categories.getChildCount(); i++) {
             ViewGroup item = (ViewGroup) categories.getChildAt(i);
-            ImageView icon = (ImageView) item.findViewById(R.id.iv_image);
+            ImageView icon = item.findViewById(R.id.iv_image);
             int filter = activity.getColor(i == row ? R.color.black_87 : R.color.black_40);
             assertEquals(new PorterDuffColorFilter(filter, PorterDuff.Mode.SRC_ATOP), icon.getColorFilter());
             assertEquals(activity.getColor(i == row ? R.color.black_02 : R.color.white), background(item));
@@ -88,7 +88,7 @@ public class MainActivityTest {
     private void assertGrid(String... names) throws InterruptedException {
         assertEquals(names.length, grid.getChildCount());
         for (int i = 0; i < names.length; i++) {
-            ImageView image = (ImageView) grid.getChildAt(i).findViewById(R.id.ivSticker);
+            ImageView image = grid.getChildAt(i).findViewById(R.id.ivSticker);
             assertEquals(names[i], image.getTag());
             for (int wait = 0; wait < 500 && image.getDrawable() == null; wait++) {
                 Thread.sleep(10);

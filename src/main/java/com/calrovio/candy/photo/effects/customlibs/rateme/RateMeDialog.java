@@ -98,7 +98,7 @@ public class RateMeDialog extends DialogFragment implements View.OnClickListener
         ((TextView) view.findViewById(R.id.prompt)).setTextColor(args.getInt("text"));
         ((TextView) view.findViewById(R.id.name)).setText(args.getString("name"));
         ((ImageView) view.findViewById(R.id.icon)).setImageResource(args.getInt("icon"));
-        ratingBar = (RatingBar) view.findViewById(R.id.rating);
+        ratingBar = view.findViewById(R.id.rating);
         ratingBar.setOnRatingBarChangeListener(this);
 
         rateButton = view.findViewById(R.id.rate);
