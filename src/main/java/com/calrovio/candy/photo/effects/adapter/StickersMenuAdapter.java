@@ -20,7 +20,7 @@ import java.util.List;
 
 @SuppressWarnings("ResourceAsColor")
 public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapter.GroceryViewHolder> {
-    private List<String> BottomMenuList;
+    private List<String> thumbnails;
     Context context;
     stickersMenuItemClickListener listener;
     DisplayImageOptions options = Constants.optionsadapter;
@@ -42,8 +42,8 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
     }
 
 
-    public StickersMenuAdapter(Context context, List<String> BottomMenuList, stickersMenuItemClickListener listener) {
-        this.BottomMenuList = BottomMenuList;
+    public StickersMenuAdapter(Context context, List<String> thumbnails, stickersMenuItemClickListener listener) {
+        this.thumbnails = thumbnails;
         this.context = context;
         this.listener = listener;
         // The loader is a process-wide singleton, so this configuration reaches every user of it.
@@ -72,7 +72,7 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
 
     @Override
     public void onBindViewHolder(GroceryViewHolder holder, final int position) {
-        imageLoader.displayImage("assets://sticker/" + BottomMenuList.get(position), holder.imageView, options);
+        imageLoader.displayImage("assets://sticker/" + thumbnails.get(position), holder.imageView, options);
         // The white branch resets holders recycled from the previously selected row.
         if (pos == position) {
             holder.iv_bg.setBackgroundColor(ContextCompat.getColor(context, R.color.Stickers_Background));
@@ -83,7 +83,7 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
 
     @Override
     public int getItemCount() {
-        return BottomMenuList.size();
+        return thumbnails.size();
     }
 
     /**
