@@ -50,7 +50,7 @@ public class CalledClass {
 						// and the opt-out setting untouched.
 						if (Arrays.asList("LOW_RATING_REFUSED_TO_GIVE_FEEDBACK", "SHARED_APP",
 								"DISMISSED_WITH_BACK_OR_CLICK",
-								"DISMISSED_WITH_CROSS", "SHARED_APP").contains(action.name())) {
+								"DISMISSED_WITH_CROSS").contains(action.name())) {
 							SaveActivity.rate_type = -1;
 							RateMeDialogTimer.setOptOut(mContext.getApplicationContext(), false);
 						}
@@ -68,7 +68,7 @@ public class CalledClass {
 					}
 
 				}).setRateButtonPressedBackgroundColor(mContext.getResources().getColor(R.color.colorAccent))
-				.setShowShareButton(true).build();
+				.build();
 
 		// The cast requires an Activity; any other Context throws ClassCastException.
 		dialog.show(((Activity) mContext).getFragmentManager(), "custom-dialog");
