@@ -107,10 +107,11 @@ public class RateMeDialog extends DialogFragment implements View.OnClickListener
         background.addState(new int[0], rateButton.getBackground());
         rateButton.setBackground(background);
         rateButton.setVisibility(args.getBoolean("ok") ? View.VISIBLE : View.GONE);
-        view.findViewById(R.id.share).setVisibility(args.getBoolean("share") ? View.VISIBLE : View.GONE);
+        View share = view.findViewById(R.id.share);
+        share.setVisibility(args.getBoolean("share") ? View.VISIBLE : View.GONE);
 
         rateButton.setOnClickListener(this);
-        view.findViewById(R.id.share).setOnClickListener(this);
+        share.setOnClickListener(this);
         view.findViewById(R.id.close).setOnClickListener(this);
         return view;
     }
